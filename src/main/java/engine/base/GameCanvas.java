@@ -116,6 +116,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// update
 				if (currentScreen != null) {
 					currentScreen.reset();
+					currentScreen.tick((int) frameTime);
 
 				}
 				

@@ -7,6 +7,11 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.midlet.MIDlet;
 
+import unnamed.GameContext;
+import unnamed.LevelMenu;
+import unnamed.MenuScreen;
+import unnamed.Portal;
+import unnamed.ResultsScreen;
 import unnamed.Utils;
 
 /**
@@ -25,7 +30,18 @@ public class MyMidlet extends MIDlet implements CommandListener {
 	
 	public void startApp() {
 		Display.getDisplay(this).setCurrent(canvas);
-		
+		// Запуск выполняется один раз: startApp вызывается и при возврате из паузы.
+		if (GameContext.midlet == null) {
+			GameContext.midlet = this;
+			GameContext.screenWidth = GameCanvas.width;
+			GameContext.screenHeight = GameCanvas.height;
+			Portal.testId = getAppProperty("Portal-Test-Id");
+			MenuScreen.gameScreen = new ResultsScreen(Integer.parseInt(getAppProperty("Portal-Game-Id")),
+					getAppProperty("Portal-Jar-Url"), getAppProperty("Portal-Rating-Url"));
+			ResultsScreen.launch();
+			new LevelMenu().onShow();
+			new Thread(canvas).start();
+		}
 	}
 	
 	public void pauseApp() {
