@@ -12,8 +12,10 @@ public class VerticalList extends WidgetList {
 			top += ((Widget) items.elementAt(i)).paint(null, x, 0, width, false);
 		}
 		int bottom = top + getSelected().paint(null, x, 0, width, true);
-		if (!scrollable || top < scroll) {
-			scroll = scrollable ? top : 0;
+		if (!scrollable) {
+			scroll = 0;
+		} else if (top < scroll) {
+			scroll = top;
 		} else if (bottom > scroll + height) {
 			scroll = Math.min(top, bottom - height);
 		}
