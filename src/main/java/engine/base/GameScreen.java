@@ -23,9 +23,9 @@ public abstract class GameScreen extends BaseScreen {
 	
 	/**
 	 * Обработчик отображения экрана игры
-	 * @param gameCanvas - графический контекст
+	 * @param g - графический контекст
 	 */
-	public abstract  void paintContent(Graphics gameCanvas);
+	public abstract  void paintContent(Graphics g);
 	
 	public final void reset() {
 		super.reset();
@@ -40,15 +40,15 @@ public abstract class GameScreen extends BaseScreen {
 	
 	/**
 	 * Обработчик отображения экрана игры
-	 * @param gameCanvas - графический контекст
+	 * @param g - графический контекст
 	 */
-	public final void render(Graphics gameCanvas) {
+	public final void render(Graphics g) {
 		// A state of -1 means the screen is not initialised. Drawing is skipped, so paintContent
 		// never runs on such a screen.
 		if(state==-1){
 			System.out.println("  myscreen Has not been initialized  !!!!");
 			return;
 		}
-		paintContent(gameCanvas);
+		paintContent(g);
 	}
 }
