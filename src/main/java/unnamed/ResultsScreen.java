@@ -43,14 +43,14 @@ public final class ResultsScreen extends PopupScreen {
 						"Текущий счет:" + score,
 						"Отправить результаты?",
 						""};
-				TextRenderer.drawLines(g, textLines, 0xFFFFFF, 1, GameContext.screenWidth / 2, (GameContext.screenHeight / 2) - 30, "小", 50);
+				TextRenderer.drawLines(g, textLines, 0xFFFFFF, Graphics.HCENTER, GameContext.screenWidth / 2, (GameContext.screenHeight / 2) - 30, "小", 50);
 
 				Painter.drawLabel(g, "Да", 0xFFFFFF, 0.0, 1.0, "左下","小" );
 				Painter.drawLabel(g, "Нет", 0xFFFFFF, 1.0, 1.0, "右下", "小");
 			} else {
 				String[] textLines = {
 						"Результаты отправены!"};
-				TextRenderer.drawLines(g, textLines, 0xFFFFFF, 1, GameContext.screenWidth / 2, (GameContext.screenHeight / 2) - 30, "小", 50);
+				TextRenderer.drawLines(g, textLines, 0xFFFFFF, Graphics.HCENTER, GameContext.screenWidth / 2, (GameContext.screenHeight / 2) - 30, "小", 50);
 				Painter.drawLabel(g, "Назад", 0xFFFFFF, 1.0, 1.0, "右下", "小");
 			}
 		}

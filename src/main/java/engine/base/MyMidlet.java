@@ -65,9 +65,9 @@ public class MyMidlet extends MIDlet implements CommandListener {
 				if ( logForm == null ) {
 					logForm = new Form( "LOG", null );
 					// Commands are created once and then reused, because the checks above compare
-					// them by identity. Type 4 is Command.OK and type 2 is Command.BACK.
-					logForm.addCommand( deleteCommand != null ? deleteCommand : ( deleteCommand = new Command( "Удалить", 4, 0 ) ) );
-					logForm.addCommand( backCommand != null ? backCommand : ( backCommand = new Command( "Назад", 2, 0 ) ) );
+					// them by identity.
+					logForm.addCommand( deleteCommand != null ? deleteCommand : ( deleteCommand = new Command( "Удалить", Command.OK, 0 ) ) );
+					logForm.addCommand( backCommand != null ? backCommand : ( backCommand = new Command( "Назад", Command.BACK, 0 ) ) );
 					logForm.setCommandListener( this );
 				}
 				logForm.deleteAll();
