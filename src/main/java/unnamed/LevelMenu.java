@@ -12,13 +12,13 @@ public final class LevelMenu extends MenuScreen{
 	/**
 	 * These fields are static, so they are shared by every instance and kept across rebuilds.
 	 */
-	private static int selectedIndex = 0;
+	private static int pageCount = 0;
 
-	private static int startIndex = 0;
+	private static int loadedPage = 0;
 
-	private static int level = 1;
+	private static int page = 1;
 	
-	private static int maxLevel = 10;
+	private static int pageSize = 10;
 
 	private Image logo = null;
 	
@@ -111,8 +111,8 @@ public final class LevelMenu extends MenuScreen{
 			// cast to byte, so 240 gives 6 and values from 5120 upward wrap.
 			menu.add(Utils.createMessage(menu.style,(byte) (baseSize/40)));
 		} else {
-			System.out.println("+++++++++++++"+selectedIndex+"_______"+startIndex);
-			Utils.addNavigation(menu, baseSize, selectedIndex, startIndex);
+			System.out.println("+++++++++++++"+pageCount+"_______"+loadedPage);
+			Utils.addNavigation(menu, baseSize, pageCount, loadedPage);
 		}
 	}
     
@@ -154,14 +154,14 @@ public final class LevelMenu extends MenuScreen{
     			System.out.println( "1111111111111111 ");
 				TextRow adc = (TextRow) fe;
 				Widget elemText = (Widget) adc.text.links.elementAt(adc.text.selectedIndex);
-				// Any link whose label is not "Пред" moves one level forward.
+				// Any link whose label is not "Пред" moves one page forward.
 				if (elemText.label.equals("Пред")) {
-					level --;
-					restartGame();
+					page --;
+					reloadPage();
 				} else {
 					System.out.println("22222222222222222222");
-					level ++;
-					restartGame();
+					page ++;
+					reloadPage();
 				}
 				break;
 			
@@ -174,7 +174,7 @@ public final class LevelMenu extends MenuScreen{
 	 * Portal is cleared first, and reloading then runs on its own thread through reload and
 	 * rebuild.
 	 */
-	private void restartGame() {
+	private void reloadPage() {
 		Portal.clear();
 		(new ReloadThread(this)).start();
 	}
@@ -186,11 +186,11 @@ public final class LevelMenu extends MenuScreen{
     	}
     	// Items load only while items is null, so later calls keep the list as it is.
     	if(items==null){
-    		 items = Portal.getItems(level, maxLevel);
-			selectedIndex = Portal.selectedIndex;
-			startIndex = Portal.page;
-			// level is replaced with the page reported by Portal.
-			level = startIndex;
+    		 items = Portal.getItems(page, pageSize);
+			pageCount = Portal.pageCount;
+			loadedPage = Portal.page;
+			// page is replaced with the page reported by Portal.
+			page = loadedPage;
 			if (items.size() > 0){
 				CatalogItem tt = (CatalogItem) items.elementAt(0);
 				String path = tt.imagePath;

@@ -29,7 +29,7 @@ public final class Portal {
 	/**
 	 * Число страниц каталога
 	 */
-	public static int selectedIndex;
+	public static int pageCount;
 
 	private static int gameId;
 	private static String jarUrl;
@@ -85,8 +85,8 @@ public final class Portal {
 				all.addElement(item);
 			}
 		}
-		selectedIndex = Math.max(1, (all.size() + perPage - 1) / perPage);
-		page = Math.min(Math.max(number, 1), selectedIndex);
+		pageCount = Math.max(1, (all.size() + perPage - 1) / perPage);
+		page = Math.min(Math.max(number, 1), pageCount);
 		Vector items = new Vector();
 		for (int i = (page - 1) * perPage; i < all.size() && i < page * perPage; i++) {
 			items.addElement(all.elementAt(i));

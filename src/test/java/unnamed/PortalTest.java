@@ -22,7 +22,7 @@ public class PortalTest {
 		Portal.load();
 		Vector first = Portal.getItems(1, 10);
 		assertEquals(10, first.size());
-		assertEquals(2, Portal.selectedIndex);
+		assertEquals(2, Portal.pageCount);
 		CatalogItem item = (CatalogItem) first.elementAt(0);
 		assertEquals("Игра 1", item.title);
 		assertEquals("http://localhost:8765/games/game1.jar", item.link);
