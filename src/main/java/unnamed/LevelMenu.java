@@ -51,15 +51,14 @@ public final class LevelMenu extends MenuScreen{
 			// The first item gets an ImageRow with the logo, and every other item gets a TextRow.
 			// onEvent relies on this and casts row 0 to ImageRow and the rest to TextRow.
 			if (i == 0) {
-				ImageRow adc = new ImageRow();
-				adc.itemHeight = 6;
-				adc.padLeft = 0;
-				adc.padTop = 0;
-				adc.padRight = 0;
-				Image comImage = Utils.prepareImage(logo);
-				adc.image = comImage;
-				adc.updateImage();
-				adc.style = menu.style;
+				ImageRow row = new ImageRow();
+				row.itemHeight = 6;
+				row.padLeft = 0;
+				row.padTop = 0;
+				row.padRight = 0;
+				row.image = Utils.prepareImage(logo);
+				row.updateImage();
+				row.style = menu.style;
 
 				TextWidget elemText = new TextWidget();
 				elemText.spacing = 2;
@@ -67,7 +66,7 @@ public final class LevelMenu extends MenuScreen{
 				elemText.marginRight = 2;
 				elemText.font = Fonts.defaultFont;
 				elemText.framed = false;
-				adc.add(elemText);
+				row.add(elemText);
 
 				Utils.setText(elemText, item.title,elemText.width,0x59a9de);
                 elemText.addText(("Есть"+item.info+"Популярное"),Fonts.defaultFont);
@@ -77,32 +76,32 @@ public final class LevelMenu extends MenuScreen{
                 elemText.links.addElement(elemText.parts.lastElement());
 			    elemText.active = false;
 			    elemText.select(0);
-			    adc.add(elemText);
+			    row.add(elemText);
 
-				menu.add(adc);
-				adc.add(elemText);
+				menu.add(row);
+				row.add(elemText);
 			} else {
-				TextRow adc = new TextRow();
-				adc.padLeft = 6;
-				adc.offset = 0;
-				adc.style = menu.style;
+				TextRow row = new TextRow();
+				row.padLeft = 6;
+				row.offset = 0;
+				row.style = menu.style;
 				TextWidget elemText = new TextWidget();
 				elemText.spacing = 2;
 				elemText.marginLeft = 6;
 				elemText.marginRight = 6;
 				elemText.font = Fonts.defaultFont;
 				elemText.framed = false;
-				adc.add(elemText);
+				row.add(elemText);
 				Utils.setText(elemText, item.title,elemText.width,0x59a9de);
 				elemText.addText(("Есть"+item.info+"Популярное"),Fonts.defaultFont);
 				elemText.addLink("Скачать");
 				elemText.links.addElement(elemText.parts.lastElement());
 				elemText.active = false;
 				elemText.select(0);
-				adc.add(elemText);
-				menu.add(adc);
-				adc.left = areaX;
-				adc.add(elemText);
+				row.add(elemText);
+				menu.add(row);
+				row.left = areaX;
+				row.add(elemText);
 			}
 		}
 		
@@ -128,15 +127,10 @@ public final class LevelMenu extends MenuScreen{
     	super.onEvent(source, event);
     	if (source == menu)
     	{
-    		int type = 0;
-    		Widget fe = null;
-    			
-    		fe = menu.getSelected();
+    		Widget selected = menu.getSelected();
     		// menu.selectedIndex is also used as the index into items, so item rows must come
     		// first and in the same order as items.
-    		type = fe.type;
-    		
-    		switch (type){
+    		switch (selected.type){
     		case 0:
     			if (menu.selectedIndex == 0) {
     				if (((ImageRow) menu.getSelected()).text.selectedIndex == 0) {
@@ -152,8 +146,8 @@ public final class LevelMenu extends MenuScreen{
     			break;
     		case 1:
     			System.out.println( "1111111111111111 ");
-				TextRow adc = (TextRow) fe;
-				Widget elemText = (Widget) adc.text.links.elementAt(adc.text.selectedIndex);
+				TextRow row = (TextRow) selected;
+				Widget elemText = (Widget) row.text.links.elementAt(row.text.selectedIndex);
 				// Any link whose label is not "Пред" moves one page forward.
 				if (elemText.label.equals("Пред")) {
 					page --;
@@ -192,18 +186,18 @@ public final class LevelMenu extends MenuScreen{
 			// page is replaced with the page reported by Portal.
 			page = loadedPage;
 			if (items.size() > 0){
-				CatalogItem tt = (CatalogItem) items.elementAt(0);
-				String path = tt.imagePath;
+				CatalogItem first = (CatalogItem) items.elementAt(0);
+				String path = first.imagePath;
 				System.out.println(path);
-				Image tBmp = null;
+				Image image = null;
 				// If the image fails to load, the bundled blank logo is used. logo stays null when
 				// there are no items.
 				try {
-					tBmp = Portal.loadImage(path);
+					image = Portal.loadImage(path);
 				} catch (Exception e) {
 				}
-				if(tBmp!=null){
-					logo = tBmp;
+				if(image!=null){
+					logo = image;
 				}else{
 					logo = Utils.loadImage("/res/blankLogo.png");
 				}
